@@ -1,0 +1,23 @@
+package nr.browser;
+
+import android.content.DialogInterface;
+
+class DeleteConfirmListener implements DialogInterface.OnClickListener
+{
+	final DeleteButtonListener owner;
+	
+	DeleteConfirmListener(DeleteButtonListener owner)
+	{
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onClick(DialogInterface paramDialogInterface, int paramInt)
+	{
+		// The selection is handed to the task before clearDeleteMode nulls the fragment's field,
+		// so this order must stay.
+		new DeleteFilesTask2(owner.fragment, owner.fragment.selectedItems).execute();
+		
+		owner.fragment.clearDeleteMode();
+	}
+}

@@ -1,0 +1,23 @@
+package nr.browser;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * On message 100, posted by FileListAdapter.refresh, this loads thumbnails for visible rows.
+ */
+class FileDetailsHandler extends Handler {
+    final FileDetailsFragment fragment;
+
+    FileDetailsHandler(FileDetailsFragment f){
+        super();
+        fragment = f;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        if(msg.what == 100)
+            fragment.scrollListener.loadVisibleThumbnails(fragment.fileList);
+    }
+}

@@ -1,0 +1,40 @@
+package nr.browser;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * Keeps its own resumed flag, changed only through markResumed and markPaused, so subclasses can
+ * hook both.
+ */
+public class ResumableFragment extends Fragment {
+
+    private boolean resumed = false, skipNextResume = false;
+
+    public void markResumed() {
+        resumed = true;
+    }
+
+    public void markPaused() {
+        resumed = false;
+    }
+
+    public boolean isResumed() {
+        return resumed;
+    }
+
+    @Override
+    public void l() {
+        super.l();
+        // A resume is recorded only when h() holds. A pending skip is consumed once.
+        if (skipNextResume || !h())
+            skipNextResume = false;
+        else
+            markResumed();
+    }
+
+    @Override
+    public void m() {
+        super.m();
+        markPaused();
+    }
+}
