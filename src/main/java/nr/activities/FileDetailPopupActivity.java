@@ -10,7 +10,7 @@ import nr.browser.PieChartFragment;
 import app.storage.util.FileSizeEntry;
 import app.storage.util.FileTree;
 import app.storage.util.TreeProvider;
-import nr.util.SortUtils;
+import nr.images.SortUtils;
 
 import nrapps.android.storagetree.R;
 
@@ -40,7 +40,7 @@ public class FileDetailPopupActivity extends BannerAdActivity implements TreePro
 			Bundle b = new Bundle();
 			// This is a different MODE value from the 1010 that the main screen's fragment gets.
 			b.putInt("MODE", 1011);
-			detailFragment.b(b);
+			detailFragment.setArguments(b);
 			getSupportFragmentManager().beginTransaction().add(R.id.frag_container, detailFragment).commit();
 
 			setTitle(categoryFragment.getCategoryName(mode));
@@ -51,7 +51,7 @@ public class FileDetailPopupActivity extends BannerAdActivity implements TreePro
 			for (int i = 0; i < entries.length; i++) {
 				entries[i] = (FileSizeEntry) models.get(i);
 			}
-			SortUtils.sortEntries(entries);
+			SortUtils.sortDescending(entries);
 			detailFragment.setStorage(this);
 			detailFragment.setEntries(entries);
 			detailFragment.markResumed();

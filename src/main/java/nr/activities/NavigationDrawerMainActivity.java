@@ -24,7 +24,7 @@ import nr.browser.ResumableFragment;
 import nr.browser.SuggestionFragment;
 import app.storage.util.FileTree;
 import app.storage.util.TreeProvider;
-import nr.util.DialogHelper;
+import nr.images.DialogHelper;
 import nr.views.NrScrollDisabledListView;
 
 import nrapps.android.storagetree.R;
@@ -143,7 +143,7 @@ public class NavigationDrawerMainActivity extends BannerAdActivity implements Tr
 		showFragment(0);
 		Bundle b = new Bundle();
 		b.putInt("MODE", 1010);
-		detailFragment.b(b);
+		detailFragment.setArguments(b);
 
 		// Must come before startScan, because the scan result opens a folder in detailFragment.
 		setupFragments();
@@ -307,7 +307,7 @@ public class NavigationDrawerMainActivity extends BannerAdActivity implements Tr
 		// Hides all three fragments and shows the chosen one in a single transaction.
 		fragmentManager.beginTransaction().hide(detailFragment).hide(categoryFragment).hide(suggestionFragment).show(fragment).commit();
 		showFragment(fragemntIndex);
-		drawerLayout.i(drawerContent);
+		drawerLayout.closeDrawer(drawerContent);
 
 	}
 

@@ -40,6 +40,6 @@ class RateFeedbackClickListener implements android.widget.AdapterView.OnItemClic
             activity.startActivity(in);
         else
             Toast.makeText(activity, "Error !!!", 0).show();
-        activity.drawerLayout.i(activity.drawerContent);
+        activity.drawerLayout.closeDrawer(activity.drawerContent);
     }
 }

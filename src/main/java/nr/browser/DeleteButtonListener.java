@@ -4,7 +4,7 @@ import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.Toast;
 
-import nr.dialogs.DialogHelper;
+import nr.images.DialogHelper;
 import nrapps.android.storagetree.R;
 
 class DeleteButtonListener implements View.OnClickListener

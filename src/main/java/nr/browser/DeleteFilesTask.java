@@ -9,7 +9,7 @@ import java.io.File;
 import nr.activities.NavigationDrawerMainActivity;
 import app.storage.util.FileSizeEntry;
 import app.storage.util.FileSystemUtil;
-import nr.utils.DialogHelper;
+import nr.images.DialogHelper;
 
 /**
  * Deletes the selected rows off the UI thread. Afterwards it reloads the folder, or in delete-only
@@ -66,8 +66,8 @@ class DeleteFilesTask extends AsyncTask<Void, Void, FileSizeEntry[]> {
 
         NavigationDrawerMainActivity.refreshCategories();
         // Fewer deletions than selected rows means some deletes failed, and the user is told.
-        if (deletedKeys.size() < selection.size() && fragment.c() != null)
-            DialogHelper.showMessageDialog(fragment.c(), "Error deleting !!!", "From Kitkat onwards, content on SDCARD cannot be deleted from any App. Please delete content of sdcard from PC.");
+        if (deletedKeys.size() < selection.size() && fragment.getActivity() != null)
+            DialogHelper.showMessage(fragment.getActivity(), "Error deleting !!!", "From Kitkat onwards, content on SDCARD cannot be deleted from any App. Please delete content of sdcard from PC.");
     }
 
     private boolean deleteFile(File file) {

@@ -26,7 +26,7 @@ class DeleteModeButtonListener implements View.OnClickListener {
             fragment.selectedItems = new SparseBooleanArray();
             fragment.deleteMode = true;
             fragment.deleteButton.setImageResource(R.drawable.delete_red);
-            Toast.makeText(fragment.c(), "Select files.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), "Select files.", Toast.LENGTH_SHORT).show();
         }
     }
 }

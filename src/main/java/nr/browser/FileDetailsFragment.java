@@ -24,8 +24,8 @@ import java.util.Stack;
 import app.storage.util.BaseFileScanner;
 import app.storage.util.FileSizeEntry;
 import app.storage.util.TreeProvider;
-import nr.utils.DialogHelper;
-import nr.utils.SortUtils;
+import nr.images.DialogHelper;
+import nr.images.SortUtils;
 import nrapps.android.storagetree.R;
 
 /**
@@ -80,10 +80,10 @@ public class FileDetailsFragment extends ResumableFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         logMessage("onCreate called");
-        Bundle bundle = b();
+        Bundle bundle = getArguments();
         if (bundle != null)
             mode = bundle.getInt("MODE");
         // 0 means no MODE argument was given, so normal browsing is the default.
@@ -94,11 +94,11 @@ public class FileDetailsFragment extends ResumableFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_file_details, container, false);
         scrollListener = new FileThumbnailProvider(this);
-        listAdapter = new FileListAdapter(this, c(), refreshHandler);
+        listAdapter = new FileListAdapter(this, getActivity(), refreshHandler);
         fileList = (ListView) view.findViewById(R.id.fileDetailsList);
         deleteButton = (ImageView) view.findViewById(R.id.deleteIcon);
         upButton = (ImageView) view.findViewById(R.id.upFolderButton);
@@ -106,7 +106,7 @@ public class FileDetailsFragment extends ResumableFragment {
         progressBar.setVisibility(View.GONE);
         fileList.setAdapter(listAdapter);
         fileList.setOnScrollListener(scrollListener);
-        a(fileList);
+        registerForContextMenu(fileList);
         fileList.setOnItemClickListener(new FileItemClickListener(this));
         deleteButton.setOnClickListener(new DeleteModeButtonListener(this));
         upButton.setOnClickListener(new UpButtonListener(this));
@@ -126,7 +126,7 @@ public class FileDetailsFragment extends ResumableFragment {
 
         // Reloads on resume so sizes reflect changes made while away. This is skipped once after
         // opening a file, and never in delete-only mode, whose entries come from setEntries.
-        if (currentFolder != null && mode == 1010 && c() != null && !skipRefresh) {
+        if (currentFolder != null && mode == 1010 && getActivity() != null && !skipRefresh) {
             browseFolder(currentFolder);
         }
 
@@ -137,7 +137,7 @@ public class FileDetailsFragment extends ResumableFragment {
     @Override
     public void markPaused() {
         super.markPaused();
-        android.support.v4.app.z act = c();
+        android.support.v4.app.FragmentActivity act = getActivity();
 
         if (act != null) {
             // Clears the path subtitle so it does not linger after this fragment is paused.
@@ -146,8 +146,8 @@ public class FileDetailsFragment extends ResumableFragment {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     public void openFolder(File file) {
@@ -166,19 +166,19 @@ public class FileDetailsFragment extends ResumableFragment {
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
-        MenuInflater inflater = new MenuInflater(c());
+        MenuInflater inflater = new MenuInflater(getActivity());
         inflater.inflate(R.menu.diaplay_file_details_menu, menu);
     }
 
     @Override
-    public boolean b(final MenuItem item) {
+    public boolean onContextItemSelected(final MenuItem item) {
         logMessage("context item clicked");
         boolean toReturn = false;
         // Context menu selections can reach every fragment of the activity, so only a resumed one
         // acts on them.
-        if (!isResumed()) {
+        if (!isMarkedResumed()) {
             logMessage("Not resumed !!! Returning ...");
-            toReturn = super.b(item);
+            toReturn = super.onContextItemSelected(item);
         } else {
             AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
             switch (item.getItemId()) {
@@ -192,7 +192,7 @@ public class FileDetailsFragment extends ResumableFragment {
                     toReturn = true;
                     break;
                 default:
-                    toReturn = super.b(item);
+                    toReturn = super.onContextItemSelected(item);
                     break;
             }
         }
@@ -210,19 +210,19 @@ public class FileDetailsFragment extends ResumableFragment {
      */
     public boolean handleBackPressed() {
         boolean toReturn = false;
-        if (!isResumed())
+        if (!isMarkedResumed())
             logMessage("returning back pressed not visible");
         else if (deleteMode == true) {
             // Leaving with rows selected asks first; an empty selection exits at once.
             if (selectedItems.size() > 0) {
-                DialogHelper.showConfirmDialog(c(), "Warning !!!", "Some files are selected !!! Exit delete mode ?", "Yes", "No", new ExitDeleteModeListener(this), new DismissListener(this), false);
+                DialogHelper.showDialog(getActivity(), "Warning !!!", "Some files are selected !!! Exit delete mode ?", "Yes", "No", new ExitDeleteModeListener(this), new DismissListener(this), false);
             } else
                 exitDeleteMode();
             toReturn = true;
         } else if (folderHistory.empty()) {
             logMessage("Returning back press. Browsing history empty");
         } else {
-            scrollListener.reset();
+            scrollListener.cancelLoadTasks();
             String path = (String) folderHistory.pop();
             // Back does not push onto the history, so repeated presses walk down the stack.
             navigateToFolder(new File(path), 0);
@@ -237,12 +237,12 @@ public class FileDetailsFragment extends ResumableFragment {
         deleteButton.setImageResource(R.drawable.delete_violet);
         selectedItems = null;
         listAdapter.refresh();
-        Toast.makeText(c(), "Delete mode exited", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "Delete mode exited", Toast.LENGTH_SHORT).show();
     }
 
     void confirmDelete() {
         if (selectedItems.size() > 0) {
-            DialogHelper.showConfirmDialog(c(), "Confirm", "All files will be deleted permanently !!! Continue ?", "Yes", "No", new ConfirmDeleteListener(this), new ClearSelectionListener(this), false);
+            DialogHelper.showDialog(getActivity(), "Confirm", "All files will be deleted permanently !!! Continue ?", "Yes", "No", new ConfirmDeleteListener(this), new ClearSelectionListener(this), false);
         } else
             listAdapter.refreshView();
     }
@@ -253,16 +253,16 @@ public class FileDetailsFragment extends ResumableFragment {
         // left unchanged.
         File[] files = folder.listFiles();
         if (files == null) {
-            if (c() != null)
-                Toast.makeText(c(), "ACCESS DENIED !!!!", Toast.LENGTH_LONG).show();
+            if (getActivity() != null)
+                Toast.makeText(getActivity(), "ACCESS DENIED !!!!", Toast.LENGTH_LONG).show();
         } else {
             // Without an attached activity nothing changes and false is returned, so callers do
             // not push history.
-            if (c() != null) {
+            if (getActivity() != null) {
                 currentFolder = folder;
 
                 if (!styleSubtitle(folder.getAbsolutePath())) {
-                    c().getActionBar().setSubtitle(folder.getAbsolutePath());
+                    getActivity().getActionBar().setSubtitle(folder.getAbsolutePath());
                 }
                 new LoadFilesTask(this, files, centre).execute();
                 toReturn = true;
@@ -277,14 +277,14 @@ public class FileDetailsFragment extends ResumableFragment {
      */
     private boolean styleSubtitle(String text) {
         try {
-            int actionBarId = d().getIdentifier("action_context_bar", "id",
+            int actionBarId = getResources().getIdentifier("action_context_bar", "id",
                     "android");
-            int titleId = d().getIdentifier("action_bar_title", "id",
+            int titleId = getResources().getIdentifier("action_bar_title", "id",
                     "android");
-            int subtitleId = d().getIdentifier("action_bar_subtitle", "id",
+            int subtitleId = getResources().getIdentifier("action_bar_subtitle", "id",
                     "android");
 
-            ViewGroup decorView = (ViewGroup) c().getWindow().getDecorView();
+            ViewGroup decorView = (ViewGroup) getActivity().getWindow().getDecorView();
             View actionBarView = decorView.findViewById(actionBarId);
             TextView actionBarSubtitle = (TextView) actionBarView
                     .findViewById(subtitleId);
@@ -302,8 +302,8 @@ public class FileDetailsFragment extends ResumableFragment {
     }
 
     final void showRescanError() {
-        if (c() != null) {
-            DialogHelper.showActionDialog(c(), "Error !!! ", "Looks like some files have changed on the storage. Need to rescan the system.", new RescanListener(this));
+        if (getActivity() != null) {
+            DialogHelper.showMessage(getActivity(), "Error !!! ", "Looks like some files have changed on the storage. Need to rescan the system.", new RescanListener(this));
         }
     }
 
@@ -316,7 +316,7 @@ public class FileDetailsFragment extends ResumableFragment {
      * the total, raised to at least 0.5 so tiny items still get a bar. Example: 3000, 1000 and 2
      * KB give about 74.96, 24.99 and 0.5.
      */
-    public FileSizeEntry[] buildEntries(File[] files) {
+    public FileSizeEntry[] buildEntries(File[] files) throws Exception {
         FileSizeEntry[] entries = new FileSizeEntry[files.length];
         int j, i;
         float total = 0.0f;
@@ -342,7 +342,7 @@ public class FileDetailsFragment extends ResumableFragment {
         }
         // Sorting happens after weighting, so each entry carries its weight into its displayed
         // position.
-        SortUtils.sortEntries(entries);
+        SortUtils.sortDescending(entries);
         return entries;
     }
 

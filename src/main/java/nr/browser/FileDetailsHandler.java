@@ -18,6 +18,6 @@ class FileDetailsHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         if(msg.what == 100)
-            fragment.scrollListener.loadVisibleThumbnails(fragment.fileList);
+            fragment.scrollListener.refresh(fragment.fileList);
     }
 }

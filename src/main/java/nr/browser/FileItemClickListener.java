@@ -25,7 +25,7 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
             fragment.listAdapter.setRowSelected(v.findViewById(R.id.listBack), !added);
         } else {
             if (fragment.entries[position].getFile().isDirectory()) {
-                fragment.scrollListener.reset();
+                fragment.scrollListener.cancelLoadTasks();
 
                 // The parent is pushed only after navigation succeeds, so an unreadable folder
                 // leaves the history unchanged.
@@ -33,7 +33,7 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
                     fragment.folderHistory.push(fragment.entries[position].getFile().getParent());
             } else if (fragment.entries[position].getFile().isFile()) {
                 // The result decides whether the next resume skips reloading.
-                fragment.skipRefresh = FileSystemUtil.openFile(fragment.c(), fragment.entries[position].getFile());
+                fragment.skipRefresh = FileSystemUtil.openFile(fragment.getActivity(), fragment.entries[position].getFile());
             }
         }
     }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import java.text.DecimalFormat;
 
 import app.storage.util.FileSystemUtil;
-import nr.utils.BitmapCacheFactory;
+import nr.images.ImageUtils;
 import nr.views.Histogram;
 
 import nrapps.android.storagetree.R;
@@ -28,7 +28,7 @@ import nrapps.android.storagetree.R;
 public class FileListAdapter extends BaseAdapter {
     LayoutInflater inflater;
     DecimalFormat sizeFormat;
-    android.support.v4.f.f thumbnails;
+    android.support.v4.util.LruCache thumbnails;
     final FileDetailsFragment fragment;
     Handler handler;
 
@@ -38,7 +38,7 @@ public class FileListAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
         // At most two decimals, no grouping. Example: 1.50 becomes "1.5".
         sizeFormat = new DecimalFormat("####.##");
-        thumbnails = BitmapCacheFactory.create();
+        thumbnails = ImageUtils.createDefaultCache();
         handler = _h;
         // handler must already be set, because refresh posts to it.
         refresh();
@@ -50,8 +50,8 @@ public class FileListAdapter extends BaseAdapter {
      */
     public void refresh() {
         if (thumbnails != null)
-            thumbnails.a();
-        thumbnails = BitmapCacheFactory.create();
+            thumbnails.evictAll();
+        thumbnails = ImageUtils.createDefaultCache();
         notifyDataSetChanged();
         handler.sendEmptyMessageDelayed(100, 300L);
     }
@@ -64,12 +64,12 @@ public class FileListAdapter extends BaseAdapter {
     }
 
     public Bitmap getThumbnail(int ind) {
-        return thumbnails != null ? (Bitmap) thumbnails.a(Integer.valueOf(ind)) : null;
+        return thumbnails != null ? (Bitmap) thumbnails.get(Integer.valueOf(ind)) : null;
     }
 
     public void putThumbnail(int ind, Bitmap bm) {
         if (thumbnails != null)
-            thumbnails.a(Integer.valueOf(ind), bm);
+            thumbnails.put(Integer.valueOf(ind), bm);
     }
 
     @Override
@@ -117,8 +117,8 @@ public class FileListAdapter extends BaseAdapter {
         boolean hasImage = false;
 
         /* showing image previews*/
-        if (thumbnails.a(Integer.valueOf(position)) != null) {
-            iv.setImageBitmap((Bitmap) thumbnails.a(Integer.valueOf(position)));
+        if (thumbnails.get(Integer.valueOf(position)) != null) {
+            iv.setImageBitmap((Bitmap) thumbnails.get(Integer.valueOf(position)));
             hasImage = true;
         } else
             iv.setImageResource(FileSystemUtil.getFileIcon(extension));
@@ -148,7 +148,7 @@ public class FileListAdapter extends BaseAdapter {
             // The version check guards the calls covered by the NewApi suppression. Older releases
             // get plain white.
             if (Build.VERSION.SDK_INT >= 21)
-                listBack.setBackground(fragment.d().getDrawable(R.drawable.list_view_ripple));
+                listBack.setBackground(fragment.getResources().getDrawable(R.drawable.list_view_ripple));
             else
                 listBack.setBackgroundResource(R.color.white);
         }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import java.io.File;
 
 import app.storage.util.FileSystemUtil;
-import nr.utils.ThumbnailScrollListener;
+import nr.images.ThumbnailScrollListener;
 
 /**
  * Supplies item paths and a bitmap cache, keyed by list position, to the scroll listener.
@@ -14,7 +14,7 @@ class FileThumbnailProvider extends ThumbnailScrollListener {
     final FileDetailsFragment fragment;
 
     public FileThumbnailProvider(FileDetailsFragment f) {
-        super(f.d());
+        super(f.getResources());
         fragment = f;
     }
 
@@ -25,18 +25,18 @@ class FileThumbnailProvider extends ThumbnailScrollListener {
     }
 
     @Override
-    public Bitmap getCachedBitmap(int index) {
+    public Bitmap getBitmap(int index) {
         // The cache lives in the adapter, so each adapter refresh discards it.
         return fragment.listAdapter.getThumbnail(index);
     }
 
     @Override
-    public String getItemExtension(int index) {
+    public String getItemUri(int index) {
         return FileSystemUtil.getExtension(getItemPath(index));
     }
 
     @Override
-    public void cacheBitmap(int index, Bitmap bm) {
+    public void setItemBitmap(int index, Bitmap bm) {
         fragment.listAdapter.putThumbnail(index, bm);
     }
 }

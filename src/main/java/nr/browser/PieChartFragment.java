@@ -17,7 +17,7 @@ import app.storage.util.FileSizeEntry;
 import app.storage.util.FileSystemUtil;
 import app.storage.util.FileTree;
 import app.storage.util.TreeProvider;
-import nr.theme.ColorPalette;
+import nr.pie.PieChart;
 import nr.views.NRGLView;
 import nrapps.android.storagetree.R;
 
@@ -37,7 +37,7 @@ public class PieChartFragment extends ResumableFragment
 	
 	FileTree tree;
 	NRGLView pieChartView;
-	private int[] categoryColors = ColorPalette.getColors();
+	private int[] categoryColors = PieChart.getPaletteColors();
 	
 	PieCategoryListener listener;
 	
@@ -333,8 +333,8 @@ public class PieChartFragment extends ResumableFragment
 		String extension = FileSystemUtil.getExtension(file.getAbsolutePath());
 		
 		if (((ArrayList) categories.get(0)).contains(extension)) return 0;
-		if (((ArrayList) categories.get(2)).contains(extension)) return 2;
-		if (((ArrayList) categories.get(1)).contains(extension)) return 1;
+		if (((ArrayList) categories.get(2)).contains(extension)) return 1;
+		if (((ArrayList) categories.get(1)).contains(extension)) return 2;
 		
 		return 3;
 	}

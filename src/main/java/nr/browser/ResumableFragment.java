@@ -18,23 +18,23 @@ public class ResumableFragment extends Fragment {
         resumed = false;
     }
 
-    public boolean isResumed() {
+    public boolean isMarkedResumed() {
         return resumed;
     }
 
     @Override
-    public void l() {
-        super.l();
-        // A resume is recorded only when h() holds. A pending skip is consumed once.
-        if (skipNextResume || !h())
+    public void onResume() {
+        super.onResume();
+        // A resume is recorded only when isVisible() holds. A pending skip is consumed once.
+        if (skipNextResume || !isVisible())
             skipNextResume = false;
         else
             markResumed();
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onPause() {
+        super.onPause();
         markPaused();
     }
 }

@@ -11,11 +11,11 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 
-import nr.dialogs.DialogHelper;
+import nr.images.DialogHelper;
 import app.storage.util.FileTree;
 import app.storage.util.TreeNode;
 import app.storage.util.TreeProvider;
-import nr.theme.ColorPalette;
+import nr.pie.PieChart;
 import nrapps.android.storagetree.R;
 
 /**
@@ -51,7 +51,7 @@ public class SuggestionFragment extends ResumableFragment
 	{
 		View view = inflater.inflate(R.layout.suggestion_fragment, container, false);
 		
-		categoryColors = ColorPalette.getColors();
+		categoryColors = PieChart.getPaletteColors();
 		this.listView = (ListView) view.findViewById(R.id.listView);
 		deleteIcon = (ImageView) view.findViewById(R.id.deleteIcon);
 		
@@ -77,7 +77,7 @@ public class SuggestionFragment extends ResumableFragment
 	 */
 	public boolean exitDeleteMode()
 	{
-		if (!isResumed() || mode != 1011) return false;
+		if (!isMarkedResumed() || mode != 1011) return false;
 		
 		if (selectedItems.size() > 0)
 		{

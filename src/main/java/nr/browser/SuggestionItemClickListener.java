@@ -3,7 +3,7 @@ package nr.browser;
 import android.view.View;
 import android.widget.AdapterView;
 
-import nr.dialogs.DialogHelper;
+import nr.images.DialogHelper;
 
 class SuggestionItemClickListener implements AdapterView.OnItemClickListener
 {
@@ -40,11 +40,11 @@ class SuggestionItemClickListener implements AdapterView.OnItemClickListener
 			// Row 0 is the combined cache group; every other row is a thumbnail folder.
 			if (position == 0)
 			{
-				DialogHelper.showDialog(fragment.getActivity(), "Help", SuggestionFragment.cacheDescriptions[0]);
+				DialogHelper.showMessage(fragment.getActivity(), "Help", SuggestionFragment.cacheDescriptions[0]);
 			}
 			else
 			{
-				DialogHelper.showDialog(fragment.getActivity(), "Help", SuggestionFragment.cacheDescriptions[1]);
+				DialogHelper.showMessage(fragment.getActivity(), "Help", SuggestionFragment.cacheDescriptions[1]);
 			}
 		}
 	}

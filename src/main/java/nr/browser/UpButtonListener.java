@@ -18,16 +18,16 @@ class UpButtonListener implements View.OnClickListener {
         if (!fragment.deleteMode) {
             if (fragment.folderHistory.empty()) {
                 FileDetailsFragment.logMessage("Up folder pressed. Browsing history empty");
-                Toast.makeText(fragment.c(), "Top level reached !!!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), "Top level reached !!!", Toast.LENGTH_SHORT).show();
             } else {
-                fragment.scrollListener.reset();
+                fragment.scrollListener.cancelLoadTasks();
                 // The popped parent is browsed without pushing, so up and back walk the same
                 // stack.
                 String path = (String) fragment.folderHistory.pop();
                 fragment.browseFolder(new File(path));
             }
         } else {
-            Toast.makeText(fragment.c(), "Inside delete mode !!!!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), "Inside delete mode !!!!", Toast.LENGTH_SHORT).show();
         }
     }
 }
