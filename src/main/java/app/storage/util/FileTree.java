@@ -23,7 +23,7 @@ public class FileTree {
 	 * rootPath is the parent of the scan root, so this rebuilds the root's own full path.
 	 */
 	public String getRootPath() {
-		return rootPath + "/" + rootNode.name;
+		return new File(rootPath, rootNode.name).getPath();
 	}
 
 	
