@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * A small folder tree under /storage, where the scan roots for a Sony maker, and the app launched
- * over it with its AsyncTasks run on demand. remove() deletes the tree, and /storage if it made it.
+ * The app launched over /storage, where the scan roots for a Sony maker, with its AsyncTasks run on
+ * demand; tests make a small folder tree there, which remove() deletes, and /storage if it was made.
  */
 public class StorageFixture {
 	public static final File STORAGE = new File("/storage");
@@ -44,7 +44,6 @@ public class StorageFixture {
 	public StorageFixture() {
 		ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "Sony");
 		ShadowPausedAsyncTask.overrideExecutor(executor);
-		root.mkdirs();
 	}
 
 	/** Writes a file of the given size in KB, making its folders. */

@@ -219,14 +219,15 @@ public class FileDetailsJobsTest {
 
 	@Test
 	public void changedFolderOffersRescan() throws Exception {
+		fx.file("early.txt", 1);
 		start();
-		fx.file("late.txt", 1);
+		fx.file("late.txt", 2);
 		fx.tap(list, "nrtest");
 		AlertDialog prompt = dialog();
 		assertEquals("Error !!! ", shadowOf(prompt).getTitle());
 		fx.press(prompt, AlertDialog.BUTTON_NEUTRAL);
 		assertEquals(fx.scannedToast(), ShadowToast.getTextOfLatestToast());
 		fx.tap(list, "nrtest");
-		assertEquals(Arrays.asList("late.txt 1 KB"), rows(list));
+		assertEquals(Arrays.asList("late.txt 2 KB", "early.txt 1 KB"), rows(list));
 	}
 }
