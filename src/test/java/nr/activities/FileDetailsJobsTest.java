@@ -135,8 +135,8 @@ public class FileDetailsJobsTest {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void imageAndVideoRowsGetThumbnails() throws Exception {
-		ImageIO.write(new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB), "png", new File(fx.root, "pic.png"));
 		fx.file("broken.jpg", 3);
+		ImageIO.write(new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB), "png", new File(fx.root, "pic.png"));
 		String movie = fx.file("movie.mp4", 2).getPath();
 		ShadowMediaMetadataRetriever.addMetadata(movie, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
 		ShadowMediaMetadataRetriever.addMetadata(movie, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");

@@ -84,11 +84,11 @@ public class StorageRulesTest {
 	}
 
 	@Test
-	public void extensionAndTypeRules() throws Exception {
+	public void extensionAndTypeRules() {
 		assertEquals("mp4", FileSystemUtil.getExtension("/sdcard/Clip.MP4"));
 		assertEquals("", FileSystemUtil.getExtension("/sdcard/notes."));
 		assertEquals("", FileSystemUtil.getExtension("/sdcard/README"));
-		assertEquals("folder", FileSystemUtil.getExtension(fx.root.getPath()));
+		assertEquals("folder", FileSystemUtil.getExtension("/"));
 
 		assertEquals("application/x-troff-msvideo", FileSystemUtil.getMimeType("avi"));
 		assertEquals("application/ogg", FileSystemUtil.getMimeType("ogg"));
