@@ -20,6 +20,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.storage.util.FileScanner;
+import app.storage.util.FileTree;
 import nr.activities.NavigationDrawerMainActivity;
 import nrapps.android.storagetree.R;
 
@@ -65,6 +67,13 @@ public class StorageFixture {
 		dir.mkdirs();
 		sh("cd \"$0\" && n=$(printf '%0200d' 0) && for i in $(seq 22); do mkdir $n && cd -P $n; done && touch f", dir.getPath());
 		return dir;
+	}
+
+	/** The tree a scan of /storage builds. */
+	public static FileTree scan() {
+		FileScanner scanner = new FileScanner();
+		scanner.scanFiles();
+		return scanner.getTree();
 	}
 
 	public ActivityController<NavigationDrawerMainActivity> launch() {

@@ -81,6 +81,9 @@ public class DrawerJobsTest {
 		fx.drain();
 		assertEquals("Suggestions", activity.getTitle());
 		assertTrue(activity.findViewById(R.id.listView).isShown());
+		controller.pause().resume();
+		assertTrue(activity.suggestionFragment.isMarkedResumed());
+		assertFalse(activity.detailFragment.isMarkedResumed() || NavigationDrawerMainActivity.categoryFragment.isMarkedResumed());
 		assertEquals(activity.getResources().getColor(R.color.checked_item_color), ((TextView) drawerRow(R.id.drawer_list, 2).findViewById(R.id.listText)).getCurrentTextColor());
 		assertEquals(activity.getResources().getColor(R.color.navigation_list_text_color), ((TextView) drawerRow(R.id.drawer_list, 0).findViewById(R.id.listText)).getCurrentTextColor());
 		assertFalse(drawerShown());

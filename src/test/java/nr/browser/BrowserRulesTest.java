@@ -8,7 +8,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.storage.util.FileScanner;
 import app.storage.util.FileSizeEntry;
 import app.storage.util.FileTree;
 import app.storage.util.TreeProvider;
@@ -32,9 +31,7 @@ public class BrowserRulesTest {
 	}
 
 	private TreeProvider scanned() {
-		FileScanner scanner = new FileScanner();
-		scanner.scanFiles();
-		final FileTree tree = scanner.getTree();
+		final FileTree tree = StorageFixture.scan();
 		return new TreeProvider() {
 			public FileTree getTree() {
 				return tree;

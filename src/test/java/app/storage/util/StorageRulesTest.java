@@ -30,18 +30,12 @@ public class StorageRulesTest {
 		fx.remove();
 	}
 
-	private FileTree scan() {
-		FileScanner scanner = new FileScanner();
-		scanner.scanFiles();
-		return scanner.getTree();
-	}
-
 	@Test
 	public void treeSumsSizesUpAndShrinksAncestorsOnRemove() throws Exception {
 		File big = fx.file("a/b/big.bin", 6);
 		fx.file("a/small.bin", 2);
 		fx.file("top.bin", 1);
-		FileTree tree = scan();
+		FileTree tree = StorageFixture.scan();
 		assertEquals("/storage", tree.getRootPath());
 		assertEquals(8 * 1024, tree.getSize(new File(fx.root, "a")));
 		assertEquals(9 * 1024, tree.getSize(fx.root));
@@ -66,7 +60,7 @@ public class StorageRulesTest {
 		fx.file("x/cache/1", 1);
 		fx.file("x/y/cache/2", 1);
 		fx.file("z/.thumbnails/3", 1);
-		FileTree tree = scan();
+		FileTree tree = StorageFixture.scan();
 		List<String> paths = new ArrayList<>();
 		for (Object node : tree.findByNames(new String[] { ".thumbnails", "cache" }))
 			paths.add(tree.getNodePath((TreeNode) node));
