@@ -36,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Jobs 1 to 6: the start and scan, and File details on a tree made under /storage.
@@ -92,7 +93,7 @@ public class FileDetailsJobsTest {
 		assertEquals(Arrays.asList("docs 1.5 MB", "song.mp3 40 KB"), rows(list));
 		assertEquals(R.drawable.folder, icon("docs"));
 		assertEquals(R.drawable.audio_file, icon("song.mp3"));
-		assertEquals(1537.0 / 1577 * 100, (double) org.robolectric.util.ReflectionHelpers.getField(row(list, "docs").findViewById(R.id.sizeHist), "percentage"), 0.01);
+		assertEquals(1537.0 / 1577 * 100, (double) ReflectionHelpers.getField(row(list, "docs").findViewById(R.id.sizeHist), "percentage"), 0.01);
 
 		fx.tap(list, "docs");
 		assertEquals("/storage/nrtest/docs", subtitle());

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.res.Configuration;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -106,7 +107,7 @@ public class CategoryJobsTest {
 	public void cardOpensItsFilesWhereRowsDelete() {
 		FileDetailPopupActivity popup = openCard(R.id.picturesCard);
 		assertEquals("Pictures", popup.getTitle());
-		assertEquals(android.view.View.GONE, popup.findViewById(R.id.adView).getVisibility());
+		assertEquals(View.GONE, popup.findViewById(R.id.adView).getVisibility());
 		ListView list = popup.findViewById(R.id.fileDetailsList);
 		assertEquals(Arrays.asList("p1.jpg 12 KB", "p2.png 8 KB", "p3.gif 6 KB", "p4.jpeg 4 KB"), rows(list));
 
