@@ -1,9 +1,7 @@
 package nr;
 
-import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import nr.activities.NavigationDrawerMainActivity;
 import nrapps.android.storagetree.R;
@@ -31,9 +29,7 @@ public class AppStart {
 		System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
 		ListView list = activity.findViewById(R.id.fileDetailsList);
 		ListAdapter rows = list.getAdapter();
-		for (int i = 0; i < rows.getCount(); i++) {
-			View row = rows.getView(i, null, list);
-			System.out.println("  " + ((TextView) row.findViewById(R.id.fileName)).getText() + "  " + ((TextView) row.findViewById(R.id.fileSize)).getText());
-		}
+		for (int i = 0; i < rows.getCount(); i++)
+			System.out.println("  " + StorageFixture.text(rows.getView(i, null, list)));
 	}
 }

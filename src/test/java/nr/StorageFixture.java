@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -95,17 +96,21 @@ public class StorageFixture {
 		filter.addDataScheme(scheme);
 		if (type != null)
 			filter.addDataType(type);
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(handler);
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(handler, filter);
+		ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		packages.addActivityIfNotPresent(handler);
+		packages.addIntentFilterForActivity(handler, filter);
 	}
 
-	/** "name size" of each row the list shows. */
+	/** A row as "name size". */
+	public static String text(View row) {
+		return ((TextView) row.findViewById(R.id.fileName)).getText() + " " + ((TextView) row.findViewById(R.id.fileSize)).getText();
+	}
+
+	/** Each row the list shows, as "name size". */
 	public static List<String> rows(ListView list) {
 		List<String> rows = new ArrayList<>();
-		for (int i = 0; i < list.getChildCount(); i++) {
-			View row = list.getChildAt(i);
-			rows.add(((TextView) row.findViewById(R.id.fileName)).getText() + " " + ((TextView) row.findViewById(R.id.fileSize)).getText());
-		}
+		for (int i = 0; i < list.getChildCount(); i++)
+			rows.add(text(list.getChildAt(i)));
 		return rows;
 	}
 
