@@ -213,8 +213,10 @@ public class NavigationDrawerMainActivity extends BannerAdActivity implements Tr
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Cleared so the static helpers stop touching this activity's fragments once it is gone.
-		instance = null;
+		// Cleared so the static helpers stop touching this activity's fragments once it is gone. A
+		// finished duplicate leaves the running activity in place.
+		if (instance == this)
+			instance = null;
 	}
 
 	@Override

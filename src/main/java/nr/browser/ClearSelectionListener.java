@@ -1,6 +1,7 @@
 package nr.browser;
 
 import android.content.DialogInterface;
+import android.util.SparseBooleanArray;
 
 class ClearSelectionListener implements DialogInterface.OnClickListener {
     final FileDetailsFragment fragment;
@@ -10,8 +11,9 @@ class ClearSelectionListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        // Cancelling drops the selection and repaints so highlighted rows clear.
-        fragment.selectedItems = null;
+        // Cancelling empties the selection and repaints so highlighted rows clear; delete mode
+        // stays as it was.
+        fragment.selectedItems = new SparseBooleanArray();
         fragment.listAdapter.refresh();
     }
 }

@@ -337,7 +337,8 @@ public class FileDetailsFragment extends ResumableFragment {
         entries = trimmed;
         for (i = 0; i < entries.length; i++) {
             entries[i].setWeightValue((entries[i].getSizeKb() / total) * 100.0);
-            if (entries[i].getWeight() < 0.5)
+            // A zero total gives NaN weights, which also take the floor.
+            if (total == 0 || entries[i].getWeight() < 0.5)
                 entries[i].setWeightValue(0.5);
         }
         // Sorting happens after weighting, so each entry carries its weight into its displayed

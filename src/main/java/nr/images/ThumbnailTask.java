@@ -94,10 +94,10 @@ import app.storage.util.FileSystemUtil;
                      imageView.setImageBitmap(result);
                  }
 
-             }else if(result==null){
+             }else if(position == (Integer) imageView.getTag()){
 
                  // On a failed load, the placeholder for the file type is shown and the overlay
-                 // hidden.
+                 // hidden, again only while the ImageView still shows this position.
                  imageView.setImageBitmap(placeholder);
 
                  overlayView.setVisibility(View.GONE);

@@ -60,10 +60,10 @@ public class PieChart {
 		for(int i=0;i<slices.length;i++){
 			
 			// Each share is taken against 100, not the computed total, and rounded up to whole
-			// degrees: 33.3 gives ceil(119.88) = 120. Rounding up can push the sum past 360. The
-			// end is clamped to 360, and a start beyond 360 makes PieSlice throw.
+			// degrees: 33.3 gives ceil(119.88) = 120. Rounding up can push the sum past 360, so
+			// the start and end are both clamped to 360 and a late slice is left empty.
 			int nxt=(int)Math.ceil((percentages[i]/100)*360);
-			slices[i] = new PieSlice(context,degreesUsed,Math.min(degreesUsed+nxt,360),nextColor());
+			slices[i] = new PieSlice(context,Math.min(degreesUsed,360),Math.min(degreesUsed+nxt,360),nextColor());
 			
 			degreesUsed+=nxt;
 			

@@ -91,6 +91,7 @@ public class PieModel {
 	                }
 
 	            }
+	            bufferedReader.close();
 	            vertices = new float[faceVertexIndices.size()*3];
 	            int i, j=-1;
 	            for(i=0; i<faceVertexIndices.size(); i++){
@@ -142,6 +143,11 @@ public class PieModel {
 		        }
 		    } catch (IOException e) {
 		        return null;
+		    } finally {
+		        try {
+		            bufferedReader.close();
+		        } catch (IOException e) {
+		        }
 		    }
 
 		    return body.toString();

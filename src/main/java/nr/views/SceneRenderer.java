@@ -57,7 +57,7 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
 	PieChart model;
 
 	@Override
-	public void onDrawFrame(GL10 gl) {
+	public synchronized void onDrawFrame(GL10 gl) {
 		GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
 		Matrix.multiplyMM(mvpMatrix, 0, projectionMatrix, 0, viewMatrix, 0);
 		// The light goes to eye space with the view matrix left by the previous frame, which
@@ -159,9 +159,10 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
 	}
 
 	/**
-	 * Clearing model forces the next frame to rebuild from p.
+	 * Clearing model forces the next frame to rebuild from p. Synchronized with onDrawFrame, so a
+	 * frame never builds the model between the two writes.
 	 */
-	void setPercentages(double[] p) {
+	synchronized void setPercentages(double[] p) {
 		this.model = null;
 		this.percentages = p;
 	}

@@ -141,6 +141,7 @@ public class DrawerJobsTest {
 		shadowOf(second.get()).setIsTaskRoot(false);
 		second.create();
 		assertTrue(second.get().isFinishing());
+		second.destroy();
 		assertSame(activity, NavigationDrawerMainActivity.getInstance());
 	}
 }

@@ -198,6 +198,9 @@ public class FileDetailsJobsTest {
 		assertEquals("Delete mode exited", ShadowToast.getTextOfLatestToast());
 
 		deleteButton.performClick();
+		list.showContextMenuForChild(row(list, "nrtest"));
+		shadowOf(dialog()).clickOnItem(0);
+		fx.press(dialog(), AlertDialog.BUTTON_NEGATIVE);
 		fx.tap(list, "nrtest");
 		activity.onBackPressed();
 		assertEquals("Warning !!!", shadowOf(dialog()).getTitle());

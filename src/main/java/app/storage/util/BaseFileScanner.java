@@ -73,8 +73,7 @@ public abstract class BaseFileScanner {
 					for (int i = 0; files != null && i < files.length; i++) {
 						queue.push(files[i]);
 						if (listener != null) {
-							// Passes the parent's flag, which is always true at this point.
-							listener.onEntryFound(files[i], isDirectory);
+							listener.onEntryFound(files[i], !files[i].isFile());
 						}
 					}
 				}

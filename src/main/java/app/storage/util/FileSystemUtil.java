@@ -159,10 +159,10 @@ public class FileSystemUtil {
             fileType = "folder";
         }
         else{
-            // The whole path is searched, not just the name. "/sdcard/Clip.MP4" gives "mp4",
-            // ".nomedia" gives "nomedia", and "notes." gives an empty string. A path with no dot
-            // at all also gives an empty string.
-            String fileName = path.toLowerCase();
+            // Only the name is searched. "/sdcard/Clip.MP4" gives "mp4", ".nomedia" gives
+            // "nomedia", and "notes." gives an empty string. A name with no dot at all also gives
+            // an empty string.
+            String fileName = tempFile.getName().toLowerCase(Locale.US);
             if(fileName.lastIndexOf(".") != -1)
                 fileType =  fileName.substring(fileName.lastIndexOf(".") + 1);
             else
@@ -551,10 +551,10 @@ public class FileSystemUtil {
             type="text/x-script.csh";
         }
         else if(extension.equals("css")){
-            type="application/x-pointplus";
+            type="text/css";
         }
         else if(extension.equals("css")){
-            type="text/css";
+            type="application/x-pointplus";
         }
         else if(extension.equals("cxx")){
             type="text/plain";
@@ -1205,10 +1205,10 @@ public class FileSystemUtil {
             type="video/mpeg";
         }
         else if(extension.equals("mpg")){
-            type="audio/mpeg";
+            type="video/mpeg";
         }
         else if(extension.equals("mpg")){
-            type="video/mpeg";
+            type="audio/mpeg";
         }
         else if(extension.equals("mpga")){
             type="audio/mpeg";

@@ -141,6 +141,9 @@ public class FileTree {
 	public TreeNode findNode(String path) {
 		if (rootPath != null) {
 			path = path.substring(rootPath.length());
+			if (path.startsWith(File.separator)) {
+				path = path.substring(1);
+			}
 		}
 		if (path.lastIndexOf(File.separator) == path.length() - 1) {
 			path = path.substring(0, path.length() - 1);

@@ -53,6 +53,15 @@ public class StorageRulesTest {
 		assertNull(tree.findNode(big.getPath()));
 		assertFalse(tree.removeFile(new File(fx.root, "a/none.bin")));
 		assertTrue(tree.removeFile(new File(fx.root, "not/here.bin")));
+
+		FileTree sub = new FileTree();
+		sub.initRoot(fx.root);
+		sub.popCurrent();
+		sub.addChild(new File(fx.root, "top.bin"));
+		sub.updateSizes();
+		assertEquals(1024, sub.getSize(new File(fx.root, "top.bin")));
+		assertTrue(sub.removeFile(new File(fx.root, "top.bin")));
+		assertEquals(0, sub.getSize(fx.root));
 	}
 
 	@Test
@@ -88,6 +97,7 @@ public class StorageRulesTest {
 		assertEquals("application/ogg", FileSystemUtil.getMimeType("ogg"));
 		assertTrue(FileSystemUtil.isVideoFile("mov"));
 		assertTrue(FileSystemUtil.isVideoFile("MKV"));
+		assertTrue(FileSystemUtil.isVideoFile("mpg"));
 		assertFalse(FileSystemUtil.isVideoFile("mp3"));
 		assertTrue(FileSystemUtil.isImageFile("tif"));
 		assertFalse(FileSystemUtil.isImageFile("folder"));
