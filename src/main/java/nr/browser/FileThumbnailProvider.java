@@ -31,7 +31,7 @@ class FileThumbnailProvider extends ThumbnailScrollListener {
     }
 
     @Override
-    public String getItemUri(int index) {
+    public String getItemExtension(int index) {
         return FileSystemUtil.getExtension(getItemPath(index));
     }
 

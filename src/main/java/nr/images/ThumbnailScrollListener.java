@@ -15,7 +15,7 @@ import nrapps.android.storagetree.R;
 
 /**
  * Loads missing thumbnails for the rows on screen once scrolling stops. Subclasses supply paths,
- * URIs and the bitmap cache through the abstract methods.
+ * extensions and the bitmap cache through the abstract methods.
  */
 public abstract class ThumbnailScrollListener implements AbsListView.OnScrollListener {
     
@@ -110,7 +110,7 @@ public abstract class ThumbnailScrollListener implements AbsListView.OnScrollLis
 
             for (int i = firstVisible, x = 0; i < (firstVisible + count); i++, x++) {
 
-                if (FileSystemUtil.isImageFile(getItemUri(i)) || FileSystemUtil.isVideoFile(getItemUri(i))) {
+                if (FileSystemUtil.isImageFile(getItemExtension(i)) || FileSystemUtil.isVideoFile(getItemExtension(i))) {
 
                     // Child indexes count from the first visible row, hence x rather than i.
                     View v = view.getChildAt(x);
@@ -157,5 +157,5 @@ public abstract class ThumbnailScrollListener implements AbsListView.OnScrollLis
 
     public abstract Bitmap getBitmap(int position);
 
-    public abstract String getItemUri(int position);
+    public abstract String getItemExtension(int position);
 }
