@@ -16,7 +16,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener
 	{
 		// The selection is handed to the task before clearDeleteMode nulls the fragment's field,
 		// so this order must stay.
-		new DeleteFilesTask2(owner.fragment, owner.fragment.selectedItems).execute();
+		new DeleteCacheGroupsTask(owner.fragment, owner.fragment.selectedItems).execute();
 		
 		owner.fragment.clearDeleteMode();
 	}

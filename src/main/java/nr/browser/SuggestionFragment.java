@@ -99,7 +99,7 @@ public class SuggestionFragment extends ResumableFragment
 	
 	final void clearDeleteMode()
 	{
-		// Null only the field here; DeleteFilesTask2 keeps its own reference to the selection.
+		// Null only the field here; DeleteCacheGroupsTask keeps its own reference to the selection.
 		selectedItems = null;
 		mode = 1010;
 		deleteIcon.setImageResource(R.drawable.delete_violet);

@@ -8,12 +8,12 @@ import java.io.File;
 import nr.activities.NavigationDrawerMainActivity;
 import app.storage.util.TreeFileRemover;
 
-public class DeleteFilesTask2 extends AsyncTask<Void, Void, Void>
+public class DeleteCacheGroupsTask extends AsyncTask<Void, Void, Void>
 {
 	final SuggestionFragment fragment;
 	SparseBooleanArray selectedItems;
 	
-	public DeleteFilesTask2(SuggestionFragment fragment, SparseBooleanArray selectedItems)
+	public DeleteCacheGroupsTask(SuggestionFragment fragment, SparseBooleanArray selectedItems)
 	{
 		super();
 		this.fragment = fragment;
