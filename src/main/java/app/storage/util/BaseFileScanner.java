@@ -60,7 +60,7 @@ public abstract class BaseFileScanner {
 					// Fired before this entry's children are reported, so FileScanner makes it the
 					// current node and the children attach under it. This only pairs up because
 					// the scan stack and the tree's path stack push and pop in the same order.
-					listener.onDirectoryDone();
+					listener.onEntryVisited();
 				}
 				boolean isDirectory = !thisFile.isFile();
 				if (!isDirectory) {
@@ -88,11 +88,10 @@ public abstract class BaseFileScanner {
 	protected abstract void onFileVisited(File file);
 
 	public static boolean isExcluded(File file) {
-		ArrayList excludedFiles = getExcludedFiles();
 		boolean match = false;
 		String fileAbsPath = file.getAbsolutePath();
-		for (File excded : (ArrayList<File>) excludedFiles) {
-			if (fileAbsPath.equals(excded.getAbsolutePath())) {
+		for (File excludedFile : (ArrayList<File>) getExcludedFiles()) {
+			if (fileAbsPath.equals(excludedFile.getAbsolutePath())) {
 				match = true;
 				break;
 			}

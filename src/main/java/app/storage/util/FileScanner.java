@@ -35,7 +35,7 @@ public class FileScanner extends BaseFileScanner implements ScanListener {
 	}
 
 	@Override
-	public void onDirectoryDone() {
+	public void onEntryVisited() {
 		tree.popCurrent();
 	}
 

@@ -8,6 +8,6 @@ import java.io.File;
  */
 public interface ScanListener {
 	public void onScanStart(File root);
-	public void onEntryFound(File name,boolean isDirectory);
-	public void onDirectoryDone();
+	public void onEntryFound(File file,boolean isDirectory);
+	public void onEntryVisited();
 }
