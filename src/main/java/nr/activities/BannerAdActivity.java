@@ -45,18 +45,18 @@ public class BannerAdActivity extends FragmentActivity {
 	 * to it still apply. The ad must sit directly in a RelativeLayout.
 	 */
 	private void reloadAd() {
-		AdView adView1 = (AdView) findViewById(R.id.adView);
-		RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) adView1.getLayoutParams();
-		RelativeLayout par = (RelativeLayout) adView1.getParent();
-		par.removeView(adView1);
+		AdView oldAdView = (AdView) findViewById(R.id.adView);
+		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) oldAdView.getLayoutParams();
+		RelativeLayout parent = (RelativeLayout) oldAdView.getParent();
+		parent.removeView(oldAdView);
 		adView.destroy();
 
 		adView = new AdView(this);
 		adView.setAdSize(AdSize.SMART_BANNER);
 		adView.setAdUnitId(getString(R.string.banner_ad_unit_id_final));
 		adView.setId(R.id.adView);
-		adView.setLayoutParams(lp1);
-		par.addView(adView);
+		adView.setLayoutParams(layoutParams);
+		parent.addView(adView);
 
 		AdRequest request = new AdRequest.Builder().build();
 		adView.loadAd(request);

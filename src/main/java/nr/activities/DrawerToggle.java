@@ -12,10 +12,10 @@ class DrawerToggle extends ActionBarDrawerToggle {
 	final NavigationDrawerMainActivity activity;
 
 	/**
-	 * id1 to id3 are the drawer icon and the open and close description strings, in that order.
+	 * The drawer icon comes first, then the open and close description strings.
 	 */
-	DrawerToggle(NavigationDrawerMainActivity activity, Activity a1, DrawerLayout layout, int id1, int id2, int id3) {
-		super(a1, layout, id1, id2, id3);
+	DrawerToggle(NavigationDrawerMainActivity activity, Activity hostActivity, DrawerLayout layout, int drawerImageRes, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
+		super(hostActivity, layout, drawerImageRes, openDrawerContentDescRes, closeDrawerContentDescRes);
 		this.activity = activity;
 		
 	}

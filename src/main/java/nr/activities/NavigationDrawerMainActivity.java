@@ -275,18 +275,18 @@ public class NavigationDrawerMainActivity extends BannerAdActivity implements Tr
 	 * handled.
 	 */
 	void switchSection(int position) {
-		int fragemntIndex = -1;
+		int fragmentIndex = -1;
 		ResumableFragment fragment = null;
 
 		switch (position) {
 		case 0:
 			fragment = detailFragment;
-			fragemntIndex = 0;
+			fragmentIndex = 0;
 			setTitle("File Details");
 			break;
 		case 1:
 			fragment = categoryFragment;
-			fragemntIndex = 2;
+			fragmentIndex = 2;
 			setTitle("Category Details");
 
 			getActionBar().setSubtitle(null);
@@ -294,7 +294,7 @@ public class NavigationDrawerMainActivity extends BannerAdActivity implements Tr
 			break;
 		case 2:
 			fragment = suggestionFragment;
-			fragemntIndex = 3;
+			fragmentIndex = 3;
 			setTitle("Suggestions");
 
 			getActionBar().setSubtitle(null);
@@ -308,7 +308,7 @@ public class NavigationDrawerMainActivity extends BannerAdActivity implements Tr
 
 		// Hides all three fragments and shows the chosen one in a single transaction.
 		fragmentManager.beginTransaction().hide(detailFragment).hide(categoryFragment).hide(suggestionFragment).show(fragment).commit();
-		showFragment(fragemntIndex);
+		showFragment(fragmentIndex);
 		drawerLayout.closeDrawer(drawerContent);
 
 	}

@@ -11,18 +11,18 @@ import nrapps.android.storagetree.R;
 class RateFeedbackClickListener implements android.widget.AdapterView.OnItemClickListener {
     final NavigationDrawerMainActivity activity;
 
-    RateFeedbackClickListener(NavigationDrawerMainActivity navigationdrawermainactivity) {
-        activity = navigationdrawermainactivity;
+    RateFeedbackClickListener(NavigationDrawerMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         Intent in = null;
         // Row id 0 opens the app's store page and 1 starts a feedback email. Any other id falls
         // through to the error toast.
-        switch ((int)l) {
+        switch ((int) id) {
             case 0:
-                in = new Intent("android.intent.action.VIEW");
+                in = new Intent(Intent.ACTION_VIEW);
                 in.setData(Uri.parse("market://details?id=com.example.storageapp"));
                 break;
 
@@ -30,7 +30,7 @@ class RateFeedbackClickListener implements android.widget.AdapterView.OnItemClic
                 in = new Intent(Intent.ACTION_SENDTO);
                 in.setData(Uri.parse("mailto:"));
                 in.putExtra(Intent.EXTRA_EMAIL, new String[]{"help@storageapp.example"});
-                in.putExtra(Intent.EXTRA_SUBJECT, (new StringBuilder("Feedback : ")).append(activity.getString(R.string.app_name)).toString());
+                in.putExtra(Intent.EXTRA_SUBJECT, "Feedback : " + activity.getString(R.string.app_name));
                 in.putExtra(Intent.EXTRA_TEXT, " Please enter your feedback below this.");
                 break;
         }
@@ -39,7 +39,7 @@ class RateFeedbackClickListener implements android.widget.AdapterView.OnItemClic
         if (in != null && in.resolveActivity(activity.getPackageManager()) != null)
             activity.startActivity(in);
         else
-            Toast.makeText(activity, "Error !!!", 0).show();
+            Toast.makeText(activity, "Error !!!", Toast.LENGTH_SHORT).show();
         activity.drawerLayout.closeDrawer(activity.drawerContent);
     }
 }
