@@ -134,7 +134,7 @@ public class NavigationDrawerMainActivity extends BannerAdActivity implements Tr
 		detailFragment = new FileDetailsFragment();
 		detailFragment.setStorage(this);
 		suggestionFragment = new SuggestionFragment();
-		suggestionFragment.setTree(this);
+		suggestionFragment.setTreeProvider(this);
 
 		fragmentMap.put(0, detailFragment);
 		fragmentMap.put(2, categoryFragment);

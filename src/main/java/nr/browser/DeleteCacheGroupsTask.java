@@ -65,7 +65,7 @@ public class DeleteCacheGroupsTask extends AsyncTask<Void, Void, Void>
 		{
 			String path = (String) cacheGroup.paths.get(i);
 			// Every folder path in the group is removed.
-			TreeFileRemover.removeFile(new File(path), fragment.tree, (NavigationDrawerMainActivity) fragment.getActivity());
+			TreeFileRemover.removeFile(new File(path), fragment.treeProvider, (NavigationDrawerMainActivity) fragment.getActivity());
 		}
 	}
 }

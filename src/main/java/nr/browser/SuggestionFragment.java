@@ -32,7 +32,7 @@ public class SuggestionFragment extends ResumableFragment
 	
 	int[] categoryColors;
 	
-	TreeProvider tree;
+	TreeProvider treeProvider;
 	
 	ArrayList cacheGroups;
 	
@@ -113,22 +113,20 @@ public class SuggestionFragment extends ResumableFragment
 	};
 	
 	
-	public void setTree(TreeProvider tree)
+	public void setTreeProvider(TreeProvider treeProvider)
 	{
-		this.tree = tree;
+		this.treeProvider = treeProvider;
 	}
 	
 	public void loadCacheGroups()
 	{
-		if (tree == null)
+		if (treeProvider == null)
 		{
 			logDebug("Tree interface null !!! Returning ...");
 			return;
 		}
 		
-		TreeProvider treeInt = tree;
-		// From here on, tree refers to this FileTree, which hides the field.
-		FileTree tree = treeInt.getTree();
+		FileTree tree = treeProvider.getTree();
 		
 		if (tree == null)
 		{
