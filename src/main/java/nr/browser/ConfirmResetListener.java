@@ -12,7 +12,7 @@ class ConfirmResetListener implements DialogInterface.OnClickListener
 	}
 	
 	@Override
-	public void onClick(DialogInterface arg0, int arg1)
+	public void onClick(DialogInterface dialog, int which)
 	{
 		// Drops the selection and reloads the list.
 		fragment.resetDeleteMode();

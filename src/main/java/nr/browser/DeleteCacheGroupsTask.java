@@ -33,8 +33,9 @@ public class DeleteCacheGroupsTask extends AsyncTask<Void, Void, Void>
 		// Runs off the UI thread and reads fragment.cacheGroups there.
 		deleteChecked(selectedItems);
 		return null;
-	};
+	}
 	
+	@Override
 	protected void onPostExecute(Void result) 
 	{
 		super.onPostExecute(result);
@@ -44,7 +45,7 @@ public class DeleteCacheGroupsTask extends AsyncTask<Void, Void, Void>
 		NavigationDrawerMainActivity.refreshCategories();
 		fragment.hideProgress();
 		fragment.loadCacheGroups();
-	};
+	}
 	
 	private void deleteChecked(SparseBooleanArray checkedItems)
 	{

@@ -12,7 +12,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener
 	}
 	
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public void onClick(DialogInterface dialog, int which)
 	{
 		// The selection is handed to the task before clearDeleteMode nulls the fragment's field,
 		// so this order must stay.

@@ -20,10 +20,10 @@ class DeleteFilesTask extends AsyncTask<Void, Void, FileSizeEntry[]> {
     SparseBooleanArray deletedKeys;
     final FileDetailsFragment fragment;
 
-    public DeleteFilesTask(FileDetailsFragment f, SparseBooleanArray sel) {
+    public DeleteFilesTask(FileDetailsFragment fragment, SparseBooleanArray selection) {
         super();
-        fragment = f;
-        this.selection = sel;
+        this.fragment = fragment;
+        this.selection = selection;
         // Only positions actually deleted go here, so failures can be counted against the
         // selection.
         deletedKeys = new SparseBooleanArray();
@@ -41,7 +41,7 @@ class DeleteFilesTask extends AsyncTask<Void, Void, FileSizeEntry[]> {
         if (selection.size() == 0)
             return fragment.entries;
         for (int i = 0; i < fragment.entries.length; i++) {
-            if (selection.get(i) == true) {
+            if (selection.get(i)) {
                 if (deleteFile(fragment.entries[i].getFile()))
                     deletedKeys.put(i, true);
             }

@@ -65,10 +65,9 @@ public class FileDetailsFragment extends ResumableFragment {
     FileThumbnailProvider scrollListener;
 
     /**
-     * Same what value that FileListAdapter.refresh posts and FileDetailsHandler checks. All three
-     * must agree.
+     * The what value that FileListAdapter.refresh posts and FileDetailsHandler checks.
      */
-    private final int refreshMessage = 100;
+    final int refreshMessage = 100;
     Handler refreshHandler;
 
     /**
@@ -212,7 +211,7 @@ public class FileDetailsFragment extends ResumableFragment {
         boolean toReturn = false;
         if (!isMarkedResumed())
             logMessage("returning back pressed not visible");
-        else if (deleteMode == true) {
+        else if (deleteMode) {
             // Leaving with rows selected asks first; an empty selection exits at once.
             if (selectedItems.size() > 0) {
                 DialogHelper.showDialog(getActivity(), "Warning !!!", "Some files are selected !!! Exit delete mode ?", "Yes", "No", new ExitDeleteModeListener(this), new DismissListener(this), false);
@@ -247,7 +246,7 @@ public class FileDetailsFragment extends ResumableFragment {
             listAdapter.refreshView();
     }
 
-    public boolean navigateToFolder(File folder, int centre) {
+    public boolean navigateToFolder(File folder, int selectedPosition) {
         boolean toReturn = false;
         // listFiles gives null for an unreadable path or a non-directory. currentFolder is then
         // left unchanged.
@@ -264,7 +263,7 @@ public class FileDetailsFragment extends ResumableFragment {
                 if (!styleSubtitle(folder.getAbsolutePath())) {
                     getActivity().getActionBar().setSubtitle(folder.getAbsolutePath());
                 }
-                new LoadFilesTask(this, files, centre).execute();
+                new LoadFilesTask(this, files, selectedPosition).execute();
                 toReturn = true;
             }
         }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * On message 100, posted by FileListAdapter.refresh, this loads thumbnails for visible rows.
+ * On the fragment's refreshMessage, posted by FileListAdapter.refresh, this loads thumbnails for visible rows.
  */
 class FileDetailsHandler extends Handler {
     final FileDetailsFragment fragment;
@@ -17,7 +17,7 @@ class FileDetailsHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        if(msg.what == 100)
+        if(msg.what == fragment.refreshMessage)
             fragment.scrollListener.refresh(fragment.fileList);
     }
 }

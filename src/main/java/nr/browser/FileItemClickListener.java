@@ -14,11 +14,11 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView parent, View v, int position, long id) {
-        if (fragment.deleteMode == true) {
+        if (fragment.deleteMode) {
             // In delete mode a tap toggles the row's key and repaints only that row, not the whole
             // list.
             boolean added = fragment.selectedItems.get(position);
-            if (added == true)
+            if (added)
                 fragment.selectedItems.delete(position);
             else
                 fragment.selectedItems.put(position, true);

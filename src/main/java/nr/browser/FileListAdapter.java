@@ -32,14 +32,14 @@ public class FileListAdapter extends BaseAdapter {
     final FileDetailsFragment fragment;
     Handler handler;
 
-    public FileListAdapter(FileDetailsFragment f, Context context, Handler _h) {
+    public FileListAdapter(FileDetailsFragment fragment, Context context, Handler handler) {
         super();
-        fragment = f;
+        this.fragment = fragment;
         inflater = LayoutInflater.from(context);
         // At most two decimals, no grouping. Example: 1.50 becomes "1.5".
         sizeFormat = new DecimalFormat("####.##");
         thumbnails = ImageUtils.createDefaultCache();
-        handler = _h;
+        this.handler = handler;
         // handler must already be set, because refresh posts to it.
         refresh();
     }
@@ -53,7 +53,7 @@ public class FileListAdapter extends BaseAdapter {
             thumbnails.evictAll();
         thumbnails = ImageUtils.createDefaultCache();
         notifyDataSetChanged();
-        handler.sendEmptyMessageDelayed(100, 300L);
+        handler.sendEmptyMessageDelayed(fragment.refreshMessage, 300L);
     }
 
     /**
@@ -63,13 +63,13 @@ public class FileListAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public Bitmap getThumbnail(int ind) {
-        return thumbnails != null ? (Bitmap) thumbnails.get(Integer.valueOf(ind)) : null;
+    public Bitmap getThumbnail(int position) {
+        return thumbnails != null ? (Bitmap) thumbnails.get(Integer.valueOf(position)) : null;
     }
 
-    public void putThumbnail(int ind, Bitmap bm) {
+    public void putThumbnail(int position, Bitmap bm) {
         if (thumbnails != null)
-            thumbnails.put(Integer.valueOf(ind), bm);
+            thumbnails.put(Integer.valueOf(position), bm);
     }
 
     @Override

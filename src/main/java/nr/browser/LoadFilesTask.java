@@ -16,11 +16,11 @@ class LoadFilesTask extends AsyncTask<Void, Void, FileSizeEntry[]> {
     File[] files;
     int selectedPosition;
 
-    public LoadFilesTask(FileDetailsFragment f, File[] f2, int selPos) {
+    public LoadFilesTask(FileDetailsFragment fragment, File[] files, int selectedPosition) {
         super();
-        fragment = f;
-        this.files = f2;
-        selectedPosition = selPos;
+        this.fragment = fragment;
+        this.files = files;
+        this.selectedPosition = selectedPosition;
     }
 
     @Override

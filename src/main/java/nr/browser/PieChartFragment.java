@@ -70,9 +70,9 @@ public class PieChartFragment extends ResumableFragment
 	private DecimalFormat percentFormat = new DecimalFormat("####.##");
 	
 	@Override
-	public void onCreate(Bundle arg0) 
+	public void onCreate(Bundle savedInstanceState) 
 	{
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 	}
 	
 	@Override
@@ -183,9 +183,9 @@ public class PieChartFragment extends ResumableFragment
 	/**
 	 * Only computes the data. Views change on refreshIfAttached or updateViews.
 	 */
-	public void onTreeReady(TreeProvider tree)
+	public void onTreeReady(TreeProvider provider)
 	{
-		this.tree = tree.getTree();
+		this.tree = provider.getTree();
 		buildCategories();
 		computePercentages();
 	}

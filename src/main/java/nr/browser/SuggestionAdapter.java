@@ -50,7 +50,7 @@ class SuggestionAdapter extends BaseAdapter
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2)
+	public View getView(int position, View convertView, ViewGroup parent)
 	{
 		if (convertView == null)
 		{
@@ -110,9 +110,9 @@ class SuggestionAdapter extends BaseAdapter
 	}
 	
 	@SuppressLint("NewApi")
-	public void setSelectedBackground(View view, boolean b)
+	public void setSelectedBackground(View view, boolean selected)
 	{
-		if (b)
+		if (selected)
 		{
 			view.setBackgroundResource(R.color.selected_file_color);
 		}

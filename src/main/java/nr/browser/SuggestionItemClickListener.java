@@ -15,7 +15,7 @@ class SuggestionItemClickListener implements AdapterView.OnItemClickListener
 	}
 	
 	@Override
-	public void onItemClick(AdapterView adapter, View view, int index, long itemId)
+	public void onItemClick(AdapterView parent, View view, int index, long itemId)
 	{
 		// SuggestionAdapter.getItemId returns the position, so itemId is a row index.
 		int position = (int) itemId;
@@ -30,7 +30,7 @@ class SuggestionItemClickListener implements AdapterView.OnItemClickListener
 			}
 			else
 			{
-				fragment.selectedItems.put((int) itemId, true);
+				fragment.selectedItems.put(position, true);
 			}
 			
 			fragment.adapter.notifyDataSetChanged();
