@@ -38,9 +38,7 @@ public class DialogHelper {
 			builder.setNegativeButton(negativeMsg, negative);
 		
 	
-    	AlertDialog alrt = builder.create();
-    	
-    	alrt.show();
+    	builder.create().show();
 
 	}
 	

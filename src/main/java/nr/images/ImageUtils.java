@@ -63,24 +63,22 @@ public class ImageUtils {
         return Bitmap.createScaledBitmap(bitmap, reqWidth, reqHeight, true);
     }
 
-    public static LruCache createCache(int defaultSizeMB){
+    public static LruCache createCache(int cacheSizeMB){
 
-        final int cacheSizeMB=defaultSizeMB;
-
-        // maxMemory is in bytes, so maxCacheAllowed/1024 below is an eighth of the heap in KB.
-        final int maxHeapAvailableInMB=(int) Runtime.getRuntime().maxMemory(); //divide by 1024 to get KB
+        // maxMemory is in bytes, so maxCacheBytes/1024 below is an eighth of the heap in KB.
+        final int maxHeapBytes=(int) Runtime.getRuntime().maxMemory();
 
         // With 4 MB requested and a 256 MB heap: min(4096, 32768) = 4096 KB.
-        final int maxCacheAllowed = (maxHeapAvailableInMB/8); //8 equals fraction for memory cache
+        final int maxCacheBytes = (maxHeapBytes/8); //8 equals fraction for memory cache
 
         // cache size in KB
-        final int lruSz = (int) Math.min((cacheSizeMB<<20)/1024,maxCacheAllowed/1024);
+        final int cacheSizeKb = Math.min((cacheSizeMB<<20)/1024,maxCacheBytes/1024);
 
-        System.out.println("MaxAvailHeapmemory (in MB) ====> " + maxHeapAvailableInMB/(1024.0*1024));
+        System.out.println("MaxAvailHeapmemory (in MB) ====> " + maxHeapBytes/(1024.0*1024));
 
-        System.out.println("MaxCacheSize \t\t(in MB) ====> " + lruSz/1024.0);
+        System.out.println("MaxCacheSize \t\t(in MB) ====> " + cacheSizeKb/1024.0);
 
-        return new LruBitmapCache(lruSz);
+        return new LruBitmapCache(cacheSizeKb);
     }
 
     public static LruCache createDefaultCache(){

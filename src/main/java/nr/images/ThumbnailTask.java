@@ -34,12 +34,12 @@ import app.storage.util.FileSystemUtil;
          showThumbnail((Bitmap) result);
      }
 
-     public ThumbnailTask(ThumbnailScrollListener owner,ImageView imgView,ImageView overlay,String path, int imgIndex,boolean showOverlay){
+     public ThumbnailTask(ThumbnailScrollListener owner,ImageView imageView,ImageView overlay,String path, int position,boolean showOverlay){
          super();
 
          this.owner = owner;
-         this.imageView = imgView;
-         this.position = imgIndex;
+         this.imageView = imageView;
+         this.position = position;
          this.path = path;
          this.overlayView = overlay;
          this.showOverlay = showOverlay;
