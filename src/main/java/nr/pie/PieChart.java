@@ -22,13 +22,10 @@ public class PieChart {
 	
 	public static int[] getPaletteColors(){
 		int[] colors = new int[palette.length];
-		int c;
 		for(int i=0;i<palette.length;i++){
-			c=0;
 			// Packs RGB into an ARGB int with fixed alpha 0xdd; the fourth palette value is not
 			// used.
-			c = c | 0xdd000000 | palette[i][0] << 16 | palette[i][1] << 8 | palette[i][2];
-			colors[i]=c;
+			colors[i] = 0xdd000000 | palette[i][0] << 16 | palette[i][1] << 8 | palette[i][2];
 		}
 		
 		return colors;
@@ -62,10 +59,10 @@ public class PieChart {
 			// Each share is taken against 100, not the computed total, and rounded up to whole
 			// degrees: 33.3 gives ceil(119.88) = 120. Rounding up can push the sum past 360, so
 			// the start and end are both clamped to 360 and a late slice is left empty.
-			int nxt=(int)Math.ceil((percentages[i]/100)*360);
-			slices[i] = new PieSlice(context,Math.min(degreesUsed,360),Math.min(degreesUsed+nxt,360),nextColor());
+			int sliceDegrees=(int)Math.ceil((percentages[i]/100)*360);
+			slices[i] = new PieSlice(context,Math.min(degreesUsed,360),Math.min(degreesUsed+sliceDegrees,360),nextColor());
 			
-			degreesUsed+=nxt;
+			degreesUsed+=sliceDegrees;
 			
 		}
 		

@@ -108,11 +108,11 @@ public class PieModel {
 	            // face token carries a normal.
 	            normals = new float[faceNormalIndices.size()*3];
 	            for(i=0,j=-1; i<faceNormalIndices.size(); i++){
-	                int vertexNormal = (faceNormalIndices.get(i)-1)*3;
+	                int normalIndex = (faceNormalIndices.get(i)-1)*3;
 
-	                normals[++j] = normal.get(vertexNormal);
-	                normals[++j] = normal.get(vertexNormal+1);
-	                normals[++j] = normal.get(vertexNormal+2);
+	                normals[++j] = normal.get(normalIndex);
+	                normals[++j] = normal.get(normalIndex+1);
+	                normals[++j] = normal.get(normalIndex+2);
 
 	            }
 	            
@@ -209,17 +209,17 @@ public class PieModel {
 	        
 		}
 		
-		public void setColor(float color1,float color2,float color3,float color4){			
+		public void setColor(float red,float green,float blue,float alpha){			
 			// One RGBA entry per vertex: vertices.length/3 vertices, 4 floats each. The array is
 			// reused, but the buffer is rebuilt on every call.
 			int size = vertices.length/3;
 			if (colors==null)
 				colors = new float[size * 4];
 			for(int i=0;i<colors.length;i=i+4){
-				colors[i]=color1;
-				colors[i+1]=color2;
-				colors[i+2]=color3;
-				colors[i+3]=color4;
+				colors[i]=red;
+				colors[i+1]=green;
+				colors[i+2]=blue;
+				colors[i+3]=alpha;
 			}
 			
 			colorBuffer = toFloatBuffer(colors);

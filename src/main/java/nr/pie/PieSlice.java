@@ -6,12 +6,12 @@ public class PieSlice {
 	
 	PieModel[] segments;
     float[] color;
-    int startIndex,endIndex;
+    int startAngle,endAngle;
     Context context;
     public PieSlice(Context ctx,int theta1,int theta2,float[] color){
     	this.color = color;
-    	this.startIndex = theta1;
-    	this.endIndex = theta2;
+    	this.startAngle = theta1;
+    	this.endAngle = theta2;
     	this.context = ctx;
     	buildSegments(theta1,theta2,color);
     }
@@ -21,7 +21,7 @@ public class PieSlice {
      * that draws nothing; only theta2 < theta1 throws.
      */
     private void buildSegments(int theta1,int theta2,float[] colors){
-    	int rotn=theta1;
+    	int rotation=theta1;
     	if(theta2<theta1)
     		throw new RuntimeException("PieSlice : Theta 2 is less than or equal to theta 1 !!! "+theta2+"  "+theta1);
     	
@@ -29,12 +29,12 @@ public class PieSlice {
     	
     	for(int i=0;i<segments.length;i++){
     		
-    		segments[i] = new PieModel(context, rotn);
+    		segments[i] = new PieModel(context, rotation);
     		
     		segments[i].setColor(colors[0], colors[1], colors[2], colors[3]);    				
    		   	 
    		 // next segment is rotated one degree further
-   		 rotn++;
+   		 rotation++;
     	}
     }
     

@@ -31,23 +31,23 @@ public class NrScrollDisabledListView extends LinearLayout implements
 		super(context, attrs);
 	}
 
-	public void setAdapter(BaseAdapter a) {
-		this.adapter = a;
-		fillViews(a);
+	public void setAdapter(BaseAdapter adapter) {
+		this.adapter = adapter;
+		fillViews(adapter);
 	}
 
-	public void fillViews(BaseAdapter a) {
+	public void fillViews(BaseAdapter adapter) {
 
-		if (a != null) {
+		if (adapter != null) {
 
-			for (int i = 0; i < a.getCount(); i++) {
+			for (int i = 0; i < adapter.getCount(); i++) {
 
 				// Views are built fresh and tagged with their position so onClick can report which
 				// item was hit.
-				View aview = a.getView(i, null, null);
-				aview.setTag(R.id.POSITION, i);
-				aview.setOnClickListener(this);
-				addView(aview);
+				View itemView = adapter.getView(i, null, null);
+				itemView.setTag(R.id.POSITION, i);
+				itemView.setOnClickListener(this);
+				addView(itemView);
 			}
 
 		}

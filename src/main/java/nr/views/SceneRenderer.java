@@ -159,11 +159,11 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
 	}
 
 	/**
-	 * Clearing model forces the next frame to rebuild from p. Synchronized with onDrawFrame, so a
-	 * frame never builds the model between the two writes.
+	 * Clearing model forces the next frame to rebuild from percentages. Synchronized with
+	 * onDrawFrame, so a frame never builds the model between the two writes.
 	 */
-	synchronized void setPercentages(double[] p) {
+	synchronized void setPercentages(double[] percentages) {
 		this.model = null;
-		this.percentages = p;
+		this.percentages = percentages;
 	}
 }

@@ -86,7 +86,7 @@ public class CategoryJobsTest {
 		PieChart chart = new PieChart(activity, percentages);
 		int[][] degrees = new int[4][];
 		for (int i = 0; i < 4; i++)
-			degrees[i] = new int[] { chart.slices[i].startIndex, chart.slices[i].endIndex };
+			degrees[i] = new int[] { chart.slices[i].startAngle, chart.slices[i].endAngle };
 		assertArrayEquals(new int[][] { { 0, 144 }, { 144, 252 }, { 252, 324 }, { 324, 360 } }, degrees);
 		assertEquals(palette[1] & 0xff0000, ((int) (chart.slices[1].color[0] * 256)) << 16);
 
