@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 10 to 14: the drawer, Rate and Feedback, the exit dialog, the banner and a second launch.
+ * The drawer, Rate and Feedback, the exit dialog, the banner and a second launch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerJobsTest {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 1 to 6: the start and scan, and File details on a tree made under /storage.
+ * The start and scan, and File details on a tree made under /storage.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FileDetailsJobsTest {

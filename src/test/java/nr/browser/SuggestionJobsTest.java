@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 9: Suggestions lists cache folders and deletes the chosen ones.
+ * Suggestions lists cache folders and deletes the chosen ones.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionJobsTest {

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 7 and 8: Category details from the drawer, and a category's files in the popup.
+ * Category details from the drawer, and a category's files in the popup.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryJobsTest {
