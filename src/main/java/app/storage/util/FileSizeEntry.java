@@ -9,10 +9,10 @@ public class FileSizeEntry {
 	private File file;
 	private boolean selected;
 
-	public FileSizeEntry(double value, String absolutePath) {
+	public FileSizeEntry(double sizeBytes, String absolutePath) {
 		this.weight = 0;
 		// Converts bytes to kilobytes, e.g. 2048 bytes gives 2.0.
-		this.sizeKb = value / 1024;
+		this.sizeKb = sizeBytes / 1024;
 		this.file = new File(absolutePath);
 		selected = false;
 	}
@@ -44,8 +44,8 @@ public class FileSizeEntry {
 		this.weight = weightValue;
 	}
 
-	public void setSizeKb(double d) {
-		this.sizeKb = d;
+	public void setSizeKb(double sizeKb) {
+		this.sizeKb = sizeKb;
 	}
 
 	public void setFile(File file) {
