@@ -4,7 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * On the fragment's refreshMessage, posted by FileListAdapter.refresh, this loads thumbnails for visible rows.
+ * On the fragment's refreshMessage, posted by FileListAdapter.refresh, this loads thumbnails
+ * for visible rows.
  */
 class FileDetailsHandler extends Handler {
     final FileDetailsFragment fragment;
